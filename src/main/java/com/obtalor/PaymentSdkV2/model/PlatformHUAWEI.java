@@ -510,6 +510,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 				String getErrMsg = purchaseResultInfo.getErrMsg();
 				GLog.i("onActivityResult InAppPurchaseData = "+getErrMsg);
 				mcallback.onCallback(101,"支付失败", requestCode+"");
+				orderUtils.clearOrderInfo(getActivity(),orderId);
 			}
 		}
 	}
