@@ -1,0 +1,5 @@
+package com.games.gp.sdks.ad.channel;
+
+public enum ChannelType {
+	huaweiad, vivo
+}
