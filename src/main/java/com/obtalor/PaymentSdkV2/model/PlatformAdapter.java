@@ -11,13 +11,8 @@ import com.obtalor.sdk.base.SDKConfig;
 import com.obtalor.sdk.base.config.GameBaseConfig;
 import com.obtalor.sdk.base.impl.DefaultAppActivity;
 import com.obtalor.sdk.base.utils.ThreadPool;
+import com.obtalor.sdk.game.forgeshop.utils.NetHelper;
 import com.obtalor.sdk.inf.GAction;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -103,7 +98,7 @@ public abstract class PlatformAdapter extends DefaultAppActivity {
                     body.put("charge_name", param.chargeName);
                     body.put("plat_id", param.platId);
                     body.put("subscription", param.isSubscribeCharge);
-                    reply = postJSON(getOrderUrl(param), body);
+                    reply = NetHelper.postJSON(getOrderUrl(param), body);
                     orderId = new JSONObject(reply).optString("order_id");
                 } catch (Exception e) {
                     GLog.e("order failed: " + e);
@@ -123,26 +118,5 @@ public abstract class PlatformAdapter extends DefaultAppActivity {
                 }, 0);
             }
         });
-    }
-
-    /**
-     * POSTs the JSON body to the url and returns the reply's body, "" on failure.
-     */
-    public static String postJSON(String url, JSONObject body) {
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = conn.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            GLog.e("post " + url + " failed: " + e);
-            return "";
-        }
     }
 }

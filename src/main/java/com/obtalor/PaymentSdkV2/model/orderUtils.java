@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.obtalor.sdk.base.GLog;
 import com.obtalor.sdk.base.utils.ThreadPool;
+import com.obtalor.sdk.game.forgeshop.utils.NetHelper;
 
 import org.json.JSONObject;
 
@@ -40,7 +41,7 @@ public class orderUtils {
                     body.put("application_id", applicationId);
                     body.put("purchase_token", purchaseToken);
                     body.put("pay_now", isPayNow);
-                    String reply = PlatformAdapter.postJSON(PAY_RESULT_URL, body);
+                    String reply = NetHelper.postJSON(PAY_RESULT_URL, body);
                     GLog.i("pay result " + orderId + ": " + reply);
                     if (new JSONObject(reply).optInt("status") == 1) {
                         clearOrderInfo(ctx, orderId);
