@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.obtalor.PaymentSdkV2.Logic.PaymentCallback;
 import com.obtalor.PaymentSdkV2.model.PayParam;
@@ -107,7 +106,8 @@ public class GameExample {
             resultCode = Activity.RESULT_OK;
         }
         // The payment screen of the stand-in does not take money: its result holds no purchase.
-        print("screen " + started.intent.getAction() + " " + started.intent.getExtras() + " -> result " + resultCode);
+        print("screen " + started.intent.getAction() + " " + started.intent.getExtras()
+                + (resultCode == Activity.RESULT_OK ? " -> OK" : " -> cancelled"));
         platform.onActivityResult(activity, started.requestCode, resultCode, data);
     }
 
