@@ -7,10 +7,7 @@ import android.content.Context;
 import java.io.InputStream;
 
 public abstract class LazyInputStream {
-    final Context context;
-
     public LazyInputStream(Context context) {
-        this.context = context;
     }
 
     public abstract InputStream get(Context context);
