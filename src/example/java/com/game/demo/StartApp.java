@@ -56,7 +56,7 @@ public class StartApp {
 			}
 			System.out.println("> " + press);
 			Activity top = screens.peek().get();
-			Button button = find(top.getWindow().getDecorView(), press);
+			Button button = press.equals("back") ? null : find(top.getWindow().getDecorView(), press);
 			if (press.equals("back")) {
 				top.onBackPressed();
 			} else if (button == null) {
