@@ -11,6 +11,13 @@ import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.obtalor.PaymentSdkV2.Logic.PaymentCallback;
 import com.obtalor.PaymentSdkV2.model.PayParam;
 import com.obtalor.PaymentSdkV2.model.PlatformAdapter;
+import com.obtalor.sdk.base.impl.DefaultAppActivity;
+import com.obtalor.sdk.base.inf.IFillParams;
+import com.obtalor.sdk.game.forgeshop.AccMgr;
+import com.obtalor.sdk.game.forgeshop.account.ForgeShopAccountAPI;
+import com.obtalor.sdk.game.forgeshop.account.ForgeShopAccountAPI2;
+import com.obtalor.sdk.user.IUser;
+import com.obtalor.sdk.user.UserAPI;
 import com.obtalor.server.GameServer;
 
 import java.time.Duration;
@@ -22,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Does the game's part (its C# scripts and its activity) against the payment SDK's Huawei channel:
  * start-up, channel login, real-name result, a pay of the charge given with -Dprice, -DchargeIndex,
  * -DchargeName (and -DplatId or -Dsubscription=true), pause and resume. Every log line of the SDK
  * (GSDK), the HMS stand-ins (HMS) and every Unity message (Unity) is printed, and each callback.
+ * After the channel login it does the account login and the user module's login (part 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -54,6 +63,7 @@ public class GameExample {
         platform.getRealNameResult(platform.getChannelUserName(),
                 r -> print("real-name callback: " + r.isSuccess + " age " + r.age));
         settle(platform);
+        accountLogin(platform, server);
 
         PayParam param = new PayParam();
         param.price = Double.parseDouble(System.getProperty("price", "6"));
@@ -71,6 +81,35 @@ public class GameExample {
         print("resume");
         platform.onResumeActivity(activity);
         server.stop();
+    }
+
+    /**
+     * Part 3: the game's activity hands its creation to the user module (the update check; the server
+     * has -DlatestVersionCode), then the account login v2 with -Dext, -DgameObject, -Dmethod while the
+     * user module's doLogin waits on another thread, a second v2 call at once, and the v1 login.
+     */
+    private void accountLogin(PlatformAdapter platform, GameServer server) throws Exception {
+        server.setLatestVersionCode(Integer.getInteger("latestVersionCode", 1));
+        IUser user = UserAPI.getUser();
+        ((DefaultAppActivity) user).onCreateActivity(activity, null);
+        settle(platform);
+        String ext = System.getProperty("ext", "{}");
+        String obj = System.getProperty("gameObject", "GameRoot");
+        String method = System.getProperty("method", "OnAccountLogin");
+        Thread doLogin = new Thread(() -> print("doLogin returned " + user.doLogin(activity)));
+        doLogin.start();
+        print("accountLogin v2 " + ext + " " + obj + " " + method + ", twice");
+        ForgeShopAccountAPI2.accountLogin(ext, obj, method);
+        ForgeShopAccountAPI2.accountLogin(ext, obj, method);
+        print("toast: " + ShadowToast.getTextOfLatestToast());
+        settle(platform);
+        doLogin.join(10000);
+        print("accountLogin v1 " + ext + " " + obj + " " + method);
+        ForgeShopAccountAPI.accountLogin(ext, obj, method);
+        settle(platform);
+        print("uid " + user.getUid() + ", uuid " + user.getUuid() + ", nickname " + user.getNickname());
+        print("getParams " + ((IFillParams) user).getParams());
+        print("last account login (AccRecord) " + AccMgr.getInstance().getLastLoginLTAccount().toJson());
     }
 
     /** Starts the app's launcher activity through its launcher intent, as Android does. */
