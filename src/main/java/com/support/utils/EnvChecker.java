@@ -14,7 +14,7 @@ public class EnvChecker {
         JSONObject json = new JSONObject();
         try {
             json.put("model", Build.MODEL);
-            json.put("emulator", Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("robolectric")
+            json.put("emulator", Build.FINGERPRINT.startsWith("generic") || Build.MODEL.contains("Emulator")
                     || Build.HARDWARE.equals("goldfish") || Build.HARDWARE.equals("ranchu"));
             json.put("rooted", new File("/system/bin/su").exists() || new File("/system/xbin/su").exists());
         } catch (Exception e) {

@@ -211,11 +211,12 @@ public class ForgeShopAccountTest {
 
     @Test
     public void secondLoginWithinASecondIsRefusedWithAToast() throws Exception {
-        channelLogin();
-        login(false);
+        pause(lastV2);
         ForgeShopAccountAPI2.accountLogin("ext2", "Game", "OnLogin");
-        shadowOf(Looper.getMainLooper()).idle();
+        lastV2 = System.currentTimeMillis();
+        ForgeShopAccountAPI2.accountLogin("ext2", "Game", "OnLogin");
         assertEquals("accountLogin接口连续调用", ShadowToast.getTextOfLatestToast());
+        await(() -> unity("Game OnLogin").size() == 1);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, unity("Game OnLogin").size());
