@@ -61,8 +61,6 @@ public class AccMgr {
 		GLog.i("当前登录账号["	+ user.getUid() + ", "
 				+ (user.userType == AccUser.USER_GUEST ? "游客登录" : user.username) + "]");
 
-		// getUid reads the shared guid, so it is set before oldUID is read. The old user's getUid
-		// then returns the new guid too.
 		AccUserLoginData.Instance().setGuid(user.getUid());
 
 		user.isLoginUIDChanged = 0;
@@ -75,8 +73,6 @@ public class AccMgr {
 		if (null != user) {
 			newUID = user.getUid();
 		}
-		// As a result the two uids read here match whenever a user was already logged in, and only
-		// the first login, from a null user, reaches sendUidMsgUnity.
 		if (oldUID.equals(newUID) == false) {
 			// uid发生变化了
 			user.isLoginUIDChanged = 1;

@@ -45,12 +45,8 @@ public class AccUser {
 		uid = s;
 	}
 
-	/**
-	 * Returns the process-wide guid, not this object's uid field, so every AccUser reports the
-	 * most recent uid set.
-	 */
 	public String getUid() {
-		return AccUserLoginData.Instance().getGuid();
+		return uid;
 	}
 
 	public static AccUser Parse(String data, boolean serverRet) {
@@ -67,7 +63,6 @@ public class AccUser {
 	public JSONObject toJson() {
 		try {
 			JSONObject json = new JSONObject();
-			// The private uid field is written here, which can differ from what getUid returns.
 			json.put("uid", uid);
 			json.put("nickname", nickname);
 			json.put("uuid", uuid);
@@ -126,8 +121,6 @@ public class AccUser {
 			user.token = json.optString("token", "");
 			user.regTime = json.optLong("regTime");
 			user.setUid(json.optString("uid", ""));
-			// Sets the shared guid before onLoginSuccess runs, so that method's old-versus-new uid
-			// check sees the new value on both sides.
 			AccUserLoginData.Instance().setGuid(json.optString("uid", ""));
 
 			user.userType = userType;

@@ -18,7 +18,6 @@ public class GameUser implements IGameUser {
             UserData user = new UserData();
             user.nickname = aUser.nickname;
             user.token = aUser.token;
-            // Copies the shared guid rather than the AccUser's own uid field.
             user.setUid(aUser.getUid());
             user.uuid = aUser.uuid;
             user.pwd = aUser.pwd;

@@ -27,10 +27,8 @@ import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account logins as the game's scripts call them, and the user module that waits for them.
- * Static state lives as long as the JVM's sandbox; AccMgr tells Unity only of the first uid, so the
- * AccMgr test runs first (name order).
+ * Static state lives as long as the JVM's sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ForgeShopAccountTest {
     private static long lastV1, lastV2; // each API refuses a call within a second of its last one
     private GameServer server;
@@ -176,15 +172,19 @@ public class ForgeShopAccountTest {
     }
 
     @Test
-    public void accMgrTellsTheFirstUidAndRecordsTheAccount() throws Exception {
-        String uid = login(true).getString("uid");
-        assertEquals(uid, ForgeShopAccountAPI.waitForUserLogin().getUid());
+    public void accMgrTellsAChangedUidAndRecordsTheAccount() throws Exception {
+        String first = login(true).getString("uid");
+        ForgeShopAccountAPI.waitForUserLogin();
+        ShadowLog.reset();
+        AccountAPI.setNextAnswer("ok", new JSONObject("{\"status\":1,\"data\":{\"token\":\"other\"}}"));
+        String second = login(true).getString("uid");
+        assertEquals(second, ForgeShopAccountAPI.waitForUserLogin().getUid());
         JSONObject changed = new JSONObject(unity("SDKLinkUI OnUIDChanged").get(0));
-        assertEquals("", changed.getString("old"));
-        assertEquals(uid, new JSONObject(changed.getString("new")).getString("uid"));
-        assertEquals(uid, AccMgr.getInstance().getLastLoginLTAccount().getUid());
+        assertEquals(first, new JSONObject(changed.getString("old")).getString("uid"));
+        assertEquals(second, new JSONObject(changed.getString("new")).getString("uid"));
+        assertEquals(second, AccMgr.getInstance().getLastLoginLTAccount().getUid());
         String stored = activity.getSharedPreferences("acc_records", 0).getAll().values().toString();
-        assertFalse(stored.contains(uid));
+        assertFalse(stored.contains(second));
     }
 
     @Test
