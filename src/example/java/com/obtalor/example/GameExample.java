@@ -113,7 +113,7 @@ public class GameExample {
     }
 
     /** Starts the app's launcher activity through its launcher intent, as Android does. */
-    private static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

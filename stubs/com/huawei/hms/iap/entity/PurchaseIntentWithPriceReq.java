@@ -2,21 +2,9 @@
 // payment screen.
 package com.huawei.hms.iap.entity;
 
-import android.os.Bundle;
-
-public class PurchaseIntentWithPriceReq {
-    public final Bundle extras = new Bundle();
-
+public class PurchaseIntentWithPriceReq extends PurchaseIntentReq {
     public void setCurrency(String currency) {
         extras.putString("currency", currency);
-    }
-
-    public void setDeveloperPayload(String developerPayload) {
-        extras.putString("developerPayload", developerPayload);
-    }
-
-    public void setPriceType(int priceType) {
-        extras.putInt("priceType", priceType);
     }
 
     public void setSdkChannel(String sdkChannel) {
@@ -29,10 +17,6 @@ public class PurchaseIntentWithPriceReq {
 
     public void setAmount(String amount) {
         extras.putString("amount", amount);
-    }
-
-    public void setProductId(String productId) {
-        extras.putString("productId", productId);
     }
 
     public void setServiceCatalog(String serviceCatalog) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +14,7 @@ import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.obtalor.PaymentSdkV2.ChannelRealNameResult;
 import com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult;
 import com.obtalor.sdk.game.forgeshop.utils.NetHelper;
+import com.obtalor.example.GameExample;
 import com.obtalor.server.GameServer;
 
 import java.time.Duration;
@@ -27,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
@@ -44,10 +42,7 @@ public class PlatformHuaweiTest {
     @Before
     public void launch() throws Exception {
         server = GameServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        activity = GameExample.launch();
         platform = PlatformAdapter.getInstance();
         platform.onAppCreate(activity.getApplication());
         platform.onCreate((code, msg, data) -> payResults.add(code + " " + msg));
@@ -63,7 +58,7 @@ public class PlatformHuaweiTest {
         await(() -> logged("GSDK", "init success"));
     }
 
-    private void await(BooleanSupplier done) throws Exception {
+    public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +66,7 @@ public class PlatformHuaweiTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static boolean logged(String tag, String text) {
+    public static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 

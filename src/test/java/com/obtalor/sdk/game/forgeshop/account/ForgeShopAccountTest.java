@@ -1,5 +1,7 @@
 package com.obtalor.sdk.game.forgeshop.account;
 
+import static com.obtalor.PaymentSdkV2.model.PlatformHuaweiTest.await;
+import static com.obtalor.PaymentSdkV2.model.PlatformHuaweiTest.logged;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +19,11 @@ import com.obtalor.sdk.game.forgeshop.AccMgr;
 import com.obtalor.sdk.user.IUser;
 import com.obtalor.sdk.user.UserAPI;
 import com.obtalor.sdk.user.model.UserModel;
+import com.obtalor.example.GameExample;
 import com.obtalor.server.GameServer;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
@@ -29,9 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -51,10 +51,7 @@ public class ForgeShopAccountTest {
     @Before
     public void launch() throws Exception {
         server = GameServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        activity = GameExample.launch();
         platform = PlatformAdapter.getInstance();
         platform.onCreate(null);
     }
@@ -72,18 +69,6 @@ public class ForgeShopAccountTest {
         await(() -> signIn[0] != null || (signIn[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         platform.onActivityResult(activity, signIn[0].requestCode, Activity.RESULT_OK, new Intent().putExtras(signIn[0].intent));
         await(() -> logged("GSDK", "查询on"));
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 
     private static List<String> unity(String objAndMethod) {
