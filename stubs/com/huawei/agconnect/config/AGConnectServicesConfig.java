@@ -1,6 +1,5 @@
 // Stand-in for AppGallery Connect's services config: overlayWith reads the agconnect-services.json
-// stream it is given
-// (the app's AppGallery Connect settings) and logs its app id.
+// stream it is given (the app's AppGallery Connect settings) and logs its app id.
 package com.huawei.agconnect.config;
 
 import android.content.Context;
