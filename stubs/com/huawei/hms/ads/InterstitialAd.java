@@ -39,6 +39,10 @@ public class InterstitialAd {
         });
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public void show(Activity activity) {
         if (!loaded) {
             return;

@@ -28,7 +28,7 @@ public class UnityPlayerActivity extends Activity {
 	/*****
 	 * 当前加载/播放广告所用的渠道对象
 	 ****/
-	private BaseBid mBid;
+	private BaseBid mBid = new HUAWEIADBid();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class UnityPlayerActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Each load button replaces mBid, so a later play button uses whichever bid was
-				// loaded last; pressing a play button before any load leaves mBid null.
+				// loaded last; before any load, play buttons use a fresh bid that finds no cached ad.
 				mBid = new HUAWEIADBid();
 				BiddingItem item = new BiddingItem();
         item.appUnit = "c545yy2o1f";
@@ -192,8 +192,8 @@ public class UnityPlayerActivity extends Activity {
         item.appId = "10192426";
         item.appKey = "";
         item.plat = ChannelType.huaweiad;
-				// Goes through showAd, whose OpenAD branch does nothing, so this button only works
-				// after a load set mBid and shows no splash.
+				// Goes through showAd, whose OpenAD branch does nothing, so this button shows no
+				// splash.
 				mBid.showAd(item);
 			}
 		});

@@ -120,6 +120,18 @@ public class AdDemoTest {
 	}
 
 	@Test
+	public void splashStartedWithoutRevertStillLoads() throws Exception {
+		BiddingItem item = new BiddingItem();
+		item.appUnit = "testq6zq98hecj";
+		item.type = PushType.OpenAD;
+		item.plat = ChannelType.huaweiad;
+		Intent intent = new Intent(activity, HWSplashActivity.class).putExtra("ad_item", item);
+		Robolectric.buildActivity(HWSplashActivity.class, intent).setup();
+		idle(500);
+		assertEquals(Arrays.asList("OnLoadResult true", "OnPlayResult true"), sent());
+	}
+
+	@Test
 	public void bannerShowsAtTheBottom() throws Exception {
 		press("加载banner");
 		press("播放banner");
@@ -140,7 +152,6 @@ public class AdDemoTest {
 		Redis.setKey("c545yy2o1f", null);
 		Redis.setKey("testx9dtjwj8hp", null);
 		Redis.setKey("w9rnlzoq2w", null);
-		press("加载banner");
 		press("播放插屏");
 		press("播放视频");
 		press("播放原生模板");

@@ -1,6 +1,6 @@
 // Stand-in for HMS Core Ads: the splash ad view (inflatable from a layout). It loads (in half a
-// second) when it has an ad id (an empty id fails), then dismisses itself after a short display;
-// results are posted on the main looper. It draws a plain red placeholder.
+// second) when it has an ad id (an empty id fails), then dismisses itself after a short display,
+// unless destroyed first; results are posted on the main looper. It draws a plain red placeholder.
 package com.huawei.hms.ads.splash;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class SplashView extends View {
     private static final long LOAD_TIME = 500;
     /** How long the loaded splash shows before it is dismissed, in ms. */
     private static final long SHOW_TIME = 3000;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public SplashView(Context context) {
         this(context, null);
@@ -33,7 +34,6 @@ public class SplashView extends View {
     }
 
     public void load(String adId, int orientation, AdParam param, SplashAdLoadListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
         main.postDelayed(() -> {
             if (adId == null || adId.isEmpty()) {
                 listener.onAdFailedToLoad(ERROR_INVALID_REQUEST);
@@ -42,6 +42,11 @@ public class SplashView extends View {
             listener.onAdLoaded();
             main.postDelayed(listener::onAdDismissed, SHOW_TIME);
         }, LOAD_TIME);
+    }
+
+    /** Drops the pending load and dismissal, so no result reaches a closed page. */
+    public void destroyView() {
+        main.removeCallbacksAndMessages(null);
     }
 
     public static class SplashAdLoadListener {

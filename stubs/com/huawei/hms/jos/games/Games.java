@@ -8,7 +8,7 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
 public class Games {
     public static PlayersClient getPlayersClient(Activity activity, AuthHuaweiId authHuaweiId) {
-        return new PlayersClientImpl(activity);
+        return new PlayersClientImpl(authHuaweiId);
     }
 
     public static BuoyClient getBuoyClient(Activity activity) {

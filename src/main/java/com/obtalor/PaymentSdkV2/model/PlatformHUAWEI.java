@@ -445,6 +445,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 			if(authHuaweiIdTask.isSuccessful()) {
 				//获取帐号信息成功
 				GLog.i( "sign in success, user info: " +authHuaweiIdTask.getResult().toString());
+				mauthHuaweiId = authHuaweiIdTask.getResult();
 				PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(getActivity(),authHuaweiIdTask.getResult());
 				Task<Player> task = client.getCurrentPlayer();
 				task.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Player>() {
@@ -676,6 +677,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 					return;
 				}
 				GLog.i("submitPlayerEvent traceId: " + jsonRequest);
+				gamePlayExtra();
 			}
 		}).addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
 			@Override
@@ -686,10 +688,9 @@ public class PlatformHUAWEI extends PlatformAdapter {
 					String result = "rtnCode:" + ((ApiException) e).getStatusCode();
 					GLog.i(result);
 				}
+				gamePlayExtra();
 			}
 		});
-		
-		gamePlayExtra();
 	}
 	
 	public void gamePlayExtra() {

@@ -119,6 +119,8 @@ public class PlatformHuaweiTest {
         assertTrue(logins.get(0).isSuccess);
         assertEquals(playerId, logins.get(0).username);
         assertEquals(playerId, new JSONObject(logins.get(0).msg).getString("playerId"));
+        assertEquals(18, realName().age);
+        assertEquals(playerId, platform.getChannelUserName());
 
         platform.showChannelLogin(logins::add);
         await(() -> logins.size() == 2);
@@ -127,16 +129,19 @@ public class PlatformHuaweiTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
-    /** The player signed in to HMS on the device before; the channel asks HMS for the age. */
-    private void signInDevice() {
+    /** The player signed in to HMS on the device before; the channel login (silent) asks HMS for the age. */
+    private void signIn() throws Exception {
         HuaweiIdAuthManager.parseAuthResultFromIntent(HuaweiIdAuthManager.getService(activity, null).getSignInIntent());
+        List<ChannelLoginResult> logins = new ArrayList<>();
+        platform.showChannelLogin(logins::add);
+        await(() -> logins.size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void realNameGivesAdultAgeAndCachesIt() throws Exception {
         startUp();
-        signInDevice();
-        assertEquals(18, realName().age);
+        signIn();
         assertTrue(logged("GSDK", "IsAdult: true"));
         ShadowLog.reset();
         ChannelRealNameResult[] cached = new ChannelRealNameResult[1];
@@ -146,10 +151,19 @@ public class PlatformHuaweiTest {
     }
 
     @Test
+    public void realNameFailedAtLoginIsAskedAgain() throws Exception {
+        startUp();
+        PlayersClientImpl.nextExtraInfo(false, 7019);
+        signIn();
+        assertEquals(18, realName().age);
+        assertTrue(logged("GSDK", "IsAdult: true"));
+    }
+
+    @Test
     public void realNameOfMinorIs6() throws Exception {
         startUp();
-        signInDevice();
         PlayersClientImpl.nextExtraInfo(false, 0);
+        signIn();
         ChannelRealNameResult minor = realName();
         assertTrue(minor.isSuccess);
         assertEquals(6, minor.age);
@@ -158,8 +172,8 @@ public class PlatformHuaweiTest {
     @Test
     public void realNameFailingWithStatus7022CountsAsAdult() throws Exception {
         startUp();
-        signInDevice();
         PlayersClientImpl.nextExtraInfo(false, 7022);
+        signIn();
         assertEquals(18, realName().age);
     }
 

@@ -1,15 +1,14 @@
-// Stand-in for HMS Core's players client. The current player is the device's signed-in HUAWEI ID
-// (7018, not signed in, before that). Its extra info says real-named adult unless a test's own call
-// to nextExtraInfo sets the next answer (a minor, or a failure with a status code).
+// Stand-in for HMS Core's players client. The current player is the player of the HUAWEI ID that
+// the client was made for (7018, not signed in, without one). Its extra info says real-named adult
+// unless a test's own call to nextExtraInfo sets the next answer (a minor, or a failure with a
+// status code).
 package com.huawei.hms.jos.games.player;
 
-import android.content.Context;
-
 import com.huawei.hmf.tasks.Task;
-import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
 import java.util.UUID;
 
@@ -18,10 +17,10 @@ import org.json.JSONObject;
 public class PlayersClientImpl implements PlayersClient {
     private static boolean nextAdult = true;
     private static int nextStatus = 0;
-    private final Context context;
+    private final AuthHuaweiId account;
 
-    public PlayersClientImpl(Context context) {
-        this.context = context;
+    public PlayersClientImpl(AuthHuaweiId account) {
+        this.account = account;
     }
 
     public static void nextExtraInfo(boolean adult, int statusCode) {
@@ -30,11 +29,10 @@ public class PlayersClientImpl implements PlayersClient {
     }
 
     private Player signedIn() throws Exception {
-        String account = HuaweiMobileServicesUtil.device(context).getString("signed_in", null);
         if (account == null) {
             throw new ApiException(new Status(7018, null));
         }
-        return new Player(new JSONObject(account));
+        return new Player(new JSONObject(account.toString()));
     }
 
     @Override

@@ -132,8 +132,8 @@ public class HUAWEIADBid extends BaseBid {
 			}
 
 		});
-		// Cached under appUnit as soon as loading starts, so showScream can find an ad that has
-		// not finished loading; a second load with the same appUnit replaces the first.
+		// Cached under appUnit as soon as loading starts; showScream reports a cache error until it
+		// has loaded. A second load with the same appUnit replaces the first.
 		Redis.setKey(item.appUnit, interstitialAd);
 	}
 
@@ -230,7 +230,7 @@ public class HUAWEIADBid extends BaseBid {
 
 	private void showScream(BiddingItem item) {
 		InterstitialAd interstitialAd = (InterstitialAd) Redis.getKey(item.appUnit);
-		if (interstitialAd == null) {
+		if (interstitialAd == null || !interstitialAd.isLoaded()) {
 			sendPlayResult(false, "cache error", item);
 			Logger.e("interstitialAd is null");
 			return;

@@ -23,7 +23,8 @@ public class HWNativeActivity extends Activity {
 		Intent intent = getIntent();
 		item = (BiddingItem) intent.getSerializableExtra("ad_item");
 		try {
-			item.revert = new JSONObject(intent.getStringExtra("revert"));
+			String revert = intent.getStringExtra("revert");
+			item.revert = revert == null ? null : new JSONObject(revert);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

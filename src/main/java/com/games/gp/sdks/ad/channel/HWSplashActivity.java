@@ -61,7 +61,7 @@ public class HWSplashActivity extends Activity {
 		try {
 			// If revert is missing or not valid JSON, item.revert stays null and the splash still
 			// loads.
-			item.revert = new JSONObject(revert);
+			item.revert = revert == null ? null : new JSONObject(revert);
 			Logger.i("revert is " + item.revert);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -176,5 +176,12 @@ public class HWSplashActivity extends Activity {
 		super.onRestart();
 		// Coming back to this page after leaving it closes it instead of showing the splash again.
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
+		msplashAdView.destroyView();
 	}
 }
