@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * start-up, channel login, real-name result, a pay of the charge given with -Dprice, -DchargeIndex,
  * -DchargeName (and -DplatId or -Dsubscription=true), pause and resume. Every log line of the SDK
  * (GSDK), the HMS stand-ins (HMS) and every Unity message (Unity) is printed, and each callback.
- * After the channel login it does the account login and the user module's login (part 3).
+ * After the channel login it does the account login and the user module's login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -84,7 +84,7 @@ public class GameExample {
     }
 
     /**
-     * Part 3: the game's activity hands its creation to the user module (the update check; the server
+     * The game's activity hands its creation to the user module (the update check; the server
      * has -DlatestVersionCode), then the account login v2 with -Dext, -DgameObject, -Dmethod while the
      * user module's doLogin waits on another thread, a second v2 call at once, and the v1 login.
      */
