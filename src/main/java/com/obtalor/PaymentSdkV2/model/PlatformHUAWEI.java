@@ -135,7 +135,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 
 		AccountAuthParams authParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
 		JosAppsClient appsClient = JosApps.getJosAppsClient(getActivity());
-		Task<Void> Task = appsClient.init(new AppParams(authParams, new AntiAddictionCallback() {
+		Task<Void> initTask = appsClient.init(new AppParams(authParams, new AntiAddictionCallback() {
 			@Override
 			public void onExit() {
 				GLog.i("触发防沉迷退出游戏");
@@ -143,7 +143,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 				System.exit(0);
 			}
 		}));
-		Task.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Void>() {
+		initTask.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Void>() {
 			@Override
 			public void onSuccess(Void result) {
 
@@ -494,13 +494,13 @@ public class PlatformHUAWEI extends PlatformAdapter {
 
 			if (purchaseResultInfo.getReturnCode() == 0) {
 				// 支付成功,把结果发给服务端
-				String InAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
-				GLog.i("onActivityResult InAppPurchaseData = "+InAppPurchaseData);
+				String inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
+				GLog.i("onActivityResult InAppPurchaseData = "+inAppPurchaseData);
 
 				mcallback.onCallback(100,"支付成功", null);
 
 				try {
-					JSONObject jsonObject = new JSONObject(InAppPurchaseData);
+					JSONObject jsonObject = new JSONObject(inAppPurchaseData);
 					String purchaseToken = jsonObject.getString("purchaseToken");
 					String applicationId = jsonObject.getString("applicationId");
 					orderUtils.sendPayResult(getActivity(),orderId,applicationId,purchaseToken,true);
@@ -508,8 +508,8 @@ public class PlatformHUAWEI extends PlatformAdapter {
 					e.printStackTrace();
 				}
 			} else {
-				String getErrMsg = purchaseResultInfo.getErrMsg();
-				GLog.i("onActivityResult InAppPurchaseData = "+getErrMsg);
+				String errMsg = purchaseResultInfo.getErrMsg();
+				GLog.i("onActivityResult InAppPurchaseData = "+errMsg);
 				mcallback.onCallback(101,"支付失败", requestCode+"");
 				orderUtils.clearOrderInfo(getActivity(),orderId);
 			}
@@ -598,11 +598,11 @@ public class PlatformHUAWEI extends PlatformAdapter {
 						cr.isSuccess = false;
 						callback.onResult(cr);
 					}else{
-						HuaweiIdAuthParams authParams1 = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
+						HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
 								.setAuthorizationCode()
 								.createParams();
-						HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(getActivity(), authParams1);
-						PlatformHUAWEI.this.getActivity().startActivityForResult(mAuthManager.getSignInIntent(), REQ_CODE_NOT_LOGIN);
+						HuaweiIdAuthService authService = HuaweiIdAuthManager.getService(getActivity(), authParams);
+						PlatformHUAWEI.this.getActivity().startActivityForResult(authService.getSignInIntent(), REQ_CODE_NOT_LOGIN);
 
 					}
 

@@ -91,10 +91,10 @@ public class AccUser {
 	}
 
 	/**
-	 * When thridJsonKey is given, username is expected to hold a JSON object, and the name under
+	 * When thirdJsonKey is given, username is expected to hold a JSON object, and the name under
 	 * that key replaces it. If that parse fails, the raw username is kept.
 	 */
-	public static AccUser Parse(JSONObject json, int userType, String thridJsonKey) {
+	public static AccUser Parse(JSONObject json, int userType, String thirdJsonKey) {
 		try {
 			// 日志中不输出密码和凭据
 			JSONObject logJson = new JSONObject(json.toString());
@@ -108,10 +108,10 @@ public class AccUser {
 			user.uuid = json.optString("uuid", "");
 			user.username = json.optString("username", "");
 
-			if (TextUtils.isEmpty(thridJsonKey) == false) {
+			if (TextUtils.isEmpty(thirdJsonKey) == false) {
 				try {
 					JSONObject nameJson = new JSONObject(user.username);
-					user.username = nameJson.optString(thridJsonKey);
+					user.username = nameJson.optString(thirdJsonKey);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

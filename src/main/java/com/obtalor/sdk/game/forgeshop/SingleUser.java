@@ -41,10 +41,10 @@ public class SingleUser extends DefaultAppActivity implements IUser, IFillParams
 
     private String getIp(){
         if(TextUtils.isEmpty(ip)){
-            Context cc = SDKConfig.getApp();
+            Context context = SDKConfig.getApp();
             // The client ip is cached in memory and in the app's own preference file, so it
             // survives restarts until a later login replaces it.
-            ip = cc.getSharedPreferences(cc.getPackageName(), Context.MODE_PRIVATE).
+            ip = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).
                     getString("_client_ip_", "");
         }
         return ip;
@@ -55,8 +55,8 @@ public class SingleUser extends DefaultAppActivity implements IUser, IFillParams
         // An empty ip clears the in-memory value but leaves the stored one, so getIp falls back to
         // the previous ip.
         if(!TextUtils.isEmpty(ip)){
-            Context cc = SDKConfig.getApp();
-            cc.getSharedPreferences(cc.getPackageName(), Context.MODE_PRIVATE).
+            Context context = SDKConfig.getApp();
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).
                     edit().putString("_client_ip_", ip).apply();
         }
     }
@@ -211,9 +211,9 @@ public class SingleUser extends DefaultAppActivity implements IUser, IFillParams
 
     @Override
     public JSONObject getParams() {
-        JSONObject aa = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            aa.put("regTime","" + Global.getRegTime());
+            params.put("regTime","" + Global.getRegTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,15 +223,15 @@ public class SingleUser extends DefaultAppActivity implements IUser, IFillParams
             int isRequestPermissionFinish = SharePreSaver.get(SDKConfig.getApp(), "isRequestPermissionFinish", 0);
             // 1 marks the permission request as done. Until then uuid is left out of the params.
             if (isRequestPermissionFinish == 1) {
-                aa.put("uuid", UserAPI.getUuid());
+                params.put("uuid", UserAPI.getUuid());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // The same uid is sent under both "guid" and "uid".
-            aa.put("guid", UserAPI.getUid());
-            aa.put("uid", UserAPI.getUid());
+            params.put("guid", UserAPI.getUid());
+            params.put("uid", UserAPI.getUid());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,13 +239,13 @@ public class SingleUser extends DefaultAppActivity implements IUser, IFillParams
         try {
             String serverId = AccUserLoginData.Instance().getServerID();
             if (!TextUtils.isEmpty(serverId)) {
-                aa.put("server_id", serverId);
+                params.put("server_id", serverId);
             }
         } catch (Exception e) {
         }
 
         try {
-            aa.put("ip", getIp());
+            params.put("ip", getIp());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,12 +254,12 @@ public class SingleUser extends DefaultAppActivity implements IUser, IFillParams
             if(impl != null) {
                 // Runs last, so the platform username, aid and third_plat are added after the base
                 // fields.
-                impl.fillBaseParams(aa);
+                impl.fillBaseParams(params);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return aa;
+        return params;
     }
     private static void showPopMenu(){
         try {

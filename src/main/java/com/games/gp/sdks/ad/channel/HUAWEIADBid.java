@@ -69,7 +69,7 @@ public class HUAWEIADBid extends BaseBid {
 	public void loadAd(BiddingItem ad) {
 		switch (ad.type) {
 			case AD:
-				loadScream(ad);
+				loadInterstitial(ad);
 				break;
 			case Video:
 				loadVideo(ad);
@@ -89,7 +89,7 @@ public class HUAWEIADBid extends BaseBid {
 	}
 
 	// 开始加载插页广告
-	private void loadScream(final BiddingItem item) {
+	private void loadInterstitial(final BiddingItem item) {
 		InterstitialAd interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdId(item.appUnit);
 		AdParam adParam = new AdParam.Builder().build();
@@ -132,7 +132,7 @@ public class HUAWEIADBid extends BaseBid {
 			}
 
 		});
-		// Cached under appUnit as soon as loading starts; showScream reports a cache error until it
+		// Cached under appUnit as soon as loading starts; showInterstitial reports a cache error until it
 		// has loaded. A second load with the same appUnit replaces the first.
 		Redis.setKey(item.appUnit, interstitialAd);
 	}
@@ -209,7 +209,7 @@ public class HUAWEIADBid extends BaseBid {
 	public void showAd(BiddingItem item) {
 		switch (item.type) {
 			case AD:
-				showScream(item);
+				showInterstitial(item);
 				break;
 			case Video:
 				showVideo(item);
@@ -228,7 +228,7 @@ public class HUAWEIADBid extends BaseBid {
 		}
 	}
 
-	private void showScream(BiddingItem item) {
+	private void showInterstitial(BiddingItem item) {
 		InterstitialAd interstitialAd = (InterstitialAd) Redis.getKey(item.appUnit);
 		if (interstitialAd == null || !interstitialAd.isLoaded()) {
 			sendPlayResult(false, "cache error", item);
@@ -238,7 +238,7 @@ public class HUAWEIADBid extends BaseBid {
 		interstitialAd.show(getActivity());
 	}
 
-	private boolean isReaw = false;// 记录是否有播放反馈，用于标记是播放完回调的finish,还是播放过程中返回
+	private boolean isRewarded = false;// 记录是否有播放反馈，用于标记是播放完回调的finish,还是播放过程中返回
 	private void showVideo(final BiddingItem item) {
 		RewardAd rewardAd = (RewardAd) Redis.getKey(item.appUnit);
 		// isLoaded also guards against showing an ad that was cached but already used or expired.
@@ -249,7 +249,7 @@ public class HUAWEIADBid extends BaseBid {
 		}
 		// Reset before each show so a reward from an earlier play does not count as finished for
 		// this one.
-		isReaw = false;
+		isRewarded = false;
 
 		VideoConfiguration.Builder builder = new VideoConfiguration.Builder();
 
@@ -271,7 +271,7 @@ public class HUAWEIADBid extends BaseBid {
 			@Override
 			public void onRewardAdClosed() {
 				Logger.i("onRewardAdClosed");
-				if (!isReaw) {
+				if (!isRewarded) {
 					// Closing without onRewarded counts as a failed play; the close event is still
 					// sent either way.
 					sendPlayResult(false, "激励广告未播放被用户关闭", item);
@@ -282,7 +282,7 @@ public class HUAWEIADBid extends BaseBid {
 			@Override
 			public void onRewarded(Reward reward) {
 				Logger.i("onRewarded");
-				isReaw = true;
+				isRewarded = true;
 				sendPlayResult(true, "", item);
 			}
 

@@ -165,8 +165,8 @@ public class HWSplashActivity extends Activity {
 		};
 		// 渲染广告
 		msplashAdView.setAudioFocusType(1);
-		// Orientation argument: 0 in landscape, 1 otherwise, from Utils.islandspace.
-		msplashAdView.load(item.appUnit,  Utils.islandspace(mContext) ? 0 : 1, adParam, splashAdLoadListener);
+		// Orientation argument: 0 in landscape, 1 otherwise, from Utils.isLandscape.
+		msplashAdView.load(item.appUnit,  Utils.isLandscape(mContext) ? 0 : 1, adParam, splashAdLoadListener);
 		// 超时后关闭开屏页
 		timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
 		timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);

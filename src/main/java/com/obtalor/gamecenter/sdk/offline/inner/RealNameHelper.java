@@ -8,7 +8,7 @@ import com.obtalor.sdk.inf.GAction;
 
 /** This build certifies through the channel (PlatformHUAWEI.hasChannelCertification()). */
 public class RealNameHelper {
-    public static void onLoginRustlt(String uid, boolean offline, final GAction<RealNameResult> callback) {
+    public static void onLoginResult(String uid, boolean offline, final GAction<RealNameResult> callback) {
         GLog.i("real name check " + uid + ", offline " + offline);
         PlatformAdapter.getInstance().getRealNameResult(uid, new GAction<ChannelRealNameResult>() {
             @Override
@@ -24,7 +24,7 @@ public class RealNameHelper {
     }
 
     public static void onLoginResult(String uid, boolean offline) {
-        onLoginRustlt(uid, offline, new GAction<RealNameResult>() {
+        onLoginResult(uid, offline, new GAction<RealNameResult>() {
             @Override
             public void onResult(RealNameResult data) {
                 GLog.i("real name result " + data.isSuccess + ", age " + data.age);

@@ -12,7 +12,7 @@ public class AccountUrlConfig extends BaseUrlConfig {
     /**
      * Full login endpoint: baseUrlS followed by "user/forgeShopAccountLogin".
      */
-    public static String getlg1() {
+    public static String getLoginUrl() {
         return baseUrlS + loginPath;
     }
 }

@@ -148,7 +148,7 @@ public class ForgeShopAccountAPI extends BaseApi {
                     JSONObject params = new JSONObject();
                     params.put("token", token);
                     params.put("ext", ext);
-                    ret = NetHelper.postJSON(AccountUrlConfig.getlg1(), params);
+                    ret = NetHelper.postJSON(AccountUrlConfig.getLoginUrl(), params);
                     JSONObject resJson = new JSONObject(ret);
                     // The age and the stored "id_num" preference are added to the reply before it
                     // is passed on, so Unity receives them with the server fields.

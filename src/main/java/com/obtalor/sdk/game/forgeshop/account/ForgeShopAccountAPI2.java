@@ -126,10 +126,10 @@ public class ForgeShopAccountAPI2 extends BaseApi {
     }
 
 	/**
-	 * Passes false as the second argument of RealNameHelper.onLoginRustlt.
+	 * Passes false as the second argument of RealNameHelper.onLoginResult.
 	 */
 	private static void getRealNameStats(String userid,GAction<RealNameResult> cb){
-		RealNameHelper.onLoginRustlt(userid,false,cb);
+		RealNameHelper.onLoginResult(userid,false,cb);
 	}
 
 
@@ -165,7 +165,7 @@ public class ForgeShopAccountAPI2 extends BaseApi {
                     JSONObject params = new JSONObject();
                     params.put("token", token);
                     params.put("ext", ext);
-                    ret = NetHelper.postJSON(AccountUrlConfig.getlg1(), params);
+                    ret = NetHelper.postJSON(AccountUrlConfig.getLoginUrl(), params);
                     JSONObject resJson = new JSONObject(ret);
                     // Unlike ForgeShopAccountAPI, no "user_id" is added; only the real-name age.
                     resJson.put("real_age",age);
