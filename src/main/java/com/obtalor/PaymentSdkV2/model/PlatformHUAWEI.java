@@ -30,7 +30,6 @@ import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.jos.games.player.PlayerExtraInfo;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
@@ -239,16 +238,13 @@ public class PlatformHUAWEI extends PlatformAdapter {
 				if (intent != null) {
 					int status = intent.getIntExtra("status", -1);
 					int rtnCode = intent.getIntExtra("failcause", -1);
-					String failReason = intent.getStringExtra("failreason");
 					boolean isExit = intent.getBooleanExtra("compulsoryUpdateCancel", false);
-					int buttonStatus = intent.getIntExtra("buttonstatus", -1);
 					Serializable info = intent.getSerializableExtra("updatesdk_update_info");
 					if (!(info instanceof ApkUpgradeInfo)) {
 						return;
 					}
 					ApkUpgradeInfo upgradeInfo = (ApkUpgradeInfo) info;
 					client.showUpdateDialog(getActivity(), upgradeInfo, false);
-					String upgradeInfoStr = upgradeInfo.toString();
 					GLog.e("onUpdateInfo status: " + status + ",failcause: " + rtnCode + ",isExit: " + isExit + ",updateInfo: " + info.toString());
 				}
 			}
@@ -288,7 +284,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 		mcallback = callback;
 		GLog.i("pay");
 		DecimalFormat df = new DecimalFormat("0.00");
-		price = (df.format(Double.parseDouble(""+param.price)));
+		price = df.format(param.price);
 		chargeIndex = param.chargeIndex +"";
 		orderId = orderItem.orderId;
 
@@ -446,7 +442,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 				//获取帐号信息成功
 				GLog.i( "sign in success, user info: " +authHuaweiIdTask.getResult().toString());
 				mauthHuaweiId = authHuaweiIdTask.getResult();
-				PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(getActivity(),authHuaweiIdTask.getResult());
+				PlayersClient client = Games.getPlayersClient(getActivity(),authHuaweiIdTask.getResult());
 				Task<Player> task = client.getCurrentPlayer();
 				task.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Player>() {
 					@Override
@@ -532,8 +528,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 				.createParams();
 		mAuthManager = HuaweiIdAuthManager.getService(getActivity(), mAuthParam);
 
-		HuaweiIdAuthService mAuthManager1 = HuaweiIdAuthManager.getService(getActivity(), mAuthParam);
-		Task<AuthHuaweiId> task = mAuthManager1.silentSignIn(); //静默登录
+		Task<AuthHuaweiId> task = mAuthManager.silentSignIn(); //静默登录
 		//登录成功
 		task.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<AuthHuaweiId>() {
 			@Override
@@ -544,8 +539,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 				GLog.i("登录信息:" + authHuaweiId.toString());
 				GLog.i("displayName:" + authHuaweiId.getDisplayName());
 				Games.getBuoyClient(getActivity()).showFloatWindow();
-				String openid = authHuaweiId.getOpenId();
-				PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(getActivity(),mauthHuaweiId);
+				PlayersClient client = Games.getPlayersClient(getActivity(),mauthHuaweiId);
 				Task<Player> task1 = client.getCurrentPlayer();
 				task1.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Player>() {
 					@Override
@@ -575,7 +569,6 @@ public class PlatformHUAWEI extends PlatformAdapter {
 					public void onFailure(Exception e) {
 						if (e instanceof ApiException) {
 							GLog.i("addOnFailureListener1");
-							String result = "rtnCode:" + ((ApiException) e).getStatusCode();
 							cr.isSuccess = false;
 							callback.onResult(cr);
 						}
@@ -628,7 +621,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 	public void CertificationHuaWei()
 	{
 		ChannelRealNameResult cr = new ChannelRealNameResult();
-		PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(getActivity(),mauthHuaweiId);
+		PlayersClient client = Games.getPlayersClient(getActivity(),mauthHuaweiId);
 		Task<Player> task1 = client.getCurrentPlayer();
 		task1.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Player>() {
 			@Override
@@ -648,7 +641,6 @@ public class PlatformHUAWEI extends PlatformAdapter {
 			public void onFailure(Exception e) {
 				if (e instanceof ApiException) {
 					GLog.i("addOnFailureListener1");
-					String result = "rtnCode:" + ((ApiException) e).getStatusCode();
 					cr.isSuccess = false;
 					onRealNameResult(cr);
 				}
@@ -658,7 +650,6 @@ public class PlatformHUAWEI extends PlatformAdapter {
 	
 	public void gameBegin() {
 		GLog.i("gameBegin 1");
-		ChannelRealNameResult cr = new ChannelRealNameResult();
 
 		String uniqueId = UUID.randomUUID().toString();
 		PlayersClient client = Games.getPlayersClient(getActivity(),mauthHuaweiId);
@@ -711,8 +702,6 @@ public class PlatformHUAWEI extends PlatformAdapter {
 					try {
 						if (extra.getIsRealName()) {
 							//是实名用户
-							JSONObject obj = new JSONObject();
-
 							if (extra.getIsAdult()) {
 								//是成年人
 								IsAdult = true;
@@ -797,7 +786,6 @@ public class PlatformHUAWEI extends PlatformAdapter {
 						mLatch.await();
 						callback.onResult(true);
 					}catch (Exception e) {
-						String errorMsg = e.getMessage();
 						callback.onResult(false);
 					}
 				}

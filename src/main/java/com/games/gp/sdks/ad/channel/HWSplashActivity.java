@@ -1,6 +1,7 @@
 package com.games.gp.sdks.ad.channel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -112,7 +113,7 @@ public class HWSplashActivity extends Activity {
 		if (mainLayout == null)
 			mainLayout = new RelativeLayout(mContext);
 		WindowManager wm = (WindowManager) mContext
-				.getSystemService(mContext.WINDOW_SERVICE);
+				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		// 默认本设备全屏 建议不要修改高度度 影响效果
 		wm.getDefaultDisplay().getMetrics(dm);

@@ -42,10 +42,7 @@ public class ForgeShopAccountAPI extends BaseApi {
 
 
     public static void accountLogin(String ext, String gameObjectName, String methodName) {
-    	final String _GameObject = gameObjectName;
-    	final String _MethodName = methodName;
-
-        GLog.i("accountLogin " + ext + "," + _GameObject + "," + _MethodName);
+        GLog.i("accountLogin " + ext + "," + gameObjectName + "," + methodName);
 
         long curTime = System.currentTimeMillis();
         // Calls within 1000 ms of the previous accepted call are dropped with a toast; the
@@ -60,7 +57,7 @@ public class ForgeShopAccountAPI extends BaseApi {
             public void onResult(String data) {
                 GLog.i("游戏中心登录：" + data);
                 if (TextUtils.isEmpty(data)) {
-                    UnityPlayer.UnitySendMessage(_GameObject, _MethodName, "" + sendJson(0, "账号登录失败"));
+                    UnityPlayer.UnitySendMessage(gameObjectName, methodName, sendJson(0, "账号登录失败"));
                 } else {
                     String token = "";
                     int is_new_user = 0;
@@ -71,7 +68,7 @@ public class ForgeShopAccountAPI extends BaseApi {
                         t = json.optInt("status", 0);
                         // Switch-account status sends -9001 to Unity, not the -90001 it received.
                         if (t==-90001) {//切换账号
-                            SingleAPI.sendMessageToUnity(_GameObject, _MethodName, "" + sendJson(-9001, "切换账号"));
+                            SingleAPI.sendMessageToUnity(gameObjectName, methodName, sendJson(-9001, "切换账号"));
                             return;
                         }
                         // Throws if "data" is missing; the catch below keeps t as already read, so
@@ -89,21 +86,18 @@ public class ForgeShopAccountAPI extends BaseApi {
                         e.printStackTrace();
                     }
                     
-                    int t1 = t;
-                    String token1 = token;
-                    int age1 = age;
                     // Only status 1 continues to the game-server login; anything else goes to
                     // Unity with that status.
-                    if (t1 != 1) {
-                        UnityPlayer.UnitySendMessage(_GameObject, _MethodName, "" + sendJson(t1, "account login fail"));
+                    if (t != 1) {
+                        UnityPlayer.UnitySendMessage(gameObjectName, methodName, sendJson(t, "account login fail"));
                     }else{
-                	    doGamePlatLogin(token1,age1,ext,new GAction<String>() {
+                	    doGamePlatLogin(token,age,ext,new GAction<String>() {
                             @Override
                             public void onResult(String data) {
                                 // Runs on a pool thread with the raw server reply, which is empty
                                 // if the request or parsing failed.
                                 LogoffAPI.handleLogoffInfo(data, SdkAPI.getUid());
-                                UnityPlayer.UnitySendMessage(_GameObject, _MethodName, data);
+                                UnityPlayer.UnitySendMessage(gameObjectName, methodName, data);
                             }
                         });
                 	}

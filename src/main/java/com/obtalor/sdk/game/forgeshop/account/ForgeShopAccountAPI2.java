@@ -45,10 +45,7 @@ public class ForgeShopAccountAPI2 extends BaseApi {
 
 
     public static void accountLogin(String ext, String gameObjectName, String methodName) {
-    	final String _GameObject = gameObjectName;
-    	final String _MethodName = methodName;
-
-        GLog.i("accountLogin " + ext + "," + _GameObject + "," + _MethodName);
+        GLog.i("accountLogin " + ext + "," + gameObjectName + "," + methodName);
 
         long curTime = System.currentTimeMillis();
         if (curTime - lastPlatLoginTime <= 1000L) {
@@ -61,7 +58,7 @@ public class ForgeShopAccountAPI2 extends BaseApi {
             public void onResult(String data) {
                 GLog.i("游戏中心登录：" + data);
                 if (TextUtils.isEmpty(data)) {
-                    UnityPlayer.UnitySendMessage(_GameObject, _MethodName, "" + sendJson(0, "账号登录失败"));
+                    UnityPlayer.UnitySendMessage(gameObjectName, methodName, sendJson(0, "账号登录失败"));
                 } else {
                     String token = "";
                     int is_new_user = 0;
@@ -73,7 +70,7 @@ public class ForgeShopAccountAPI2 extends BaseApi {
                         t = json.optInt("status", 0);
                         // -90001 is sent back to Unity as -9001.
                         if (t==-90001) {//切换账号
-                            SingleAPI.sendMessageToUnity(_GameObject, _MethodName, "" + sendJson(-9001, "切换账号"));
+                            SingleAPI.sendMessageToUnity(gameObjectName, methodName, sendJson(-9001, "切换账号"));
                             return;
                         }
 
@@ -92,13 +89,11 @@ public class ForgeShopAccountAPI2 extends BaseApi {
                         e.printStackTrace();
                     }
                     
-                    int t1 = t;
-                    String token1 = token;
                     // Only status 1 moves on to the real-name check.
-                    if (t1 != 1) {
-                        UnityPlayer.UnitySendMessage(_GameObject, _MethodName, "" + sendJson(t1, "account login fail"));
+                    if (t != 1) {
+                        UnityPlayer.UnitySendMessage(gameObjectName, methodName, sendJson(t, "account login fail"));
                     }else{
-						final String finalToken = token1;
+						final String finalToken = token;
 						getRealNameStats(userid, new GAction<RealNameResult>() {
 							@Override
 							public void onResult(RealNameResult data) {
@@ -110,11 +105,11 @@ public class ForgeShopAccountAPI2 extends BaseApi {
 										@Override
 										public void onResult(String data) {
 											LogoffAPI.handleLogoffInfo(data, SdkAPI.getUid());
-											UnityPlayer.UnitySendMessage(_GameObject, _MethodName, data);
+											UnityPlayer.UnitySendMessage(gameObjectName, methodName, data);
 										}
 									});
 								}else{
-									SingleAPI.sendMessageToUnity(_GameObject, _MethodName, "" + sendJson(-9011, "实名失败"));
+									SingleAPI.sendMessageToUnity(gameObjectName, methodName, sendJson(-9011, "实名失败"));
 								}
 							}
 						});
