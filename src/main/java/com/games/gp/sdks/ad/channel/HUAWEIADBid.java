@@ -2,6 +2,7 @@ package com.games.gp.sdks.ad.channel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.games.gp.sdks.AdAPIV2;
@@ -44,7 +45,7 @@ public class HUAWEIADBid extends BaseBid {
 		Logger.i("doInitSDK");
 		HwAds.init(getActivity());
 		// Turns on SDK logging; the second argument is the log level passed to the SDK.
-		HiAd.getInstance(getActivity()).initLog(true, 4);
+		HiAd.getInstance(getActivity()).initLog(true, Log.INFO);
 		HiAd.getInstance(getActivity()).enableUserInfo(true);
 		// Reported as success right after the calls return, without waiting on any SDK callback.
 		sendInitResult(true);

@@ -47,7 +47,7 @@ public class HWSplashActivity extends Activity {
 		mContext = this;
 		// Cutout and fullscreen flags apply only from API level 28, where
 		// layoutInDisplayCutoutMode exists.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			Window window = getWindow();
 			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

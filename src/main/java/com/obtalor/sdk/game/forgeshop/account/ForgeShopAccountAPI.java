@@ -115,10 +115,10 @@ public class ForgeShopAccountAPI extends BaseApi {
             // Returns at once when the latch is already released; otherwise blocks the calling
             // thread until a game login succeeds, possibly forever.
             if (mUserLoginLatch.getCount() <= 0) {
-                return AccUser.Parse(userJson, 2);
+                return AccUser.Parse(userJson, AccUser.USER_ACCOUNT);
             } else {
                 mUserLoginLatch.await();
-                return AccUser.Parse(userJson, 2);
+                return AccUser.Parse(userJson, AccUser.USER_ACCOUNT);
             }
         } catch (Throwable t) {
             t.printStackTrace();

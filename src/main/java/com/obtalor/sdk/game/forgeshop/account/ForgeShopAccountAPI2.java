@@ -135,10 +135,10 @@ public class ForgeShopAccountAPI2 extends BaseApi {
     public static AccUser waitForUserLogin() {
         try {
             if (mUserLoginLatch.getCount() <= 0) {
-                return AccUser.Parse(userJson, 2);
+                return AccUser.Parse(userJson, AccUser.USER_ACCOUNT);
             } else {
                 mUserLoginLatch.await();
-                return AccUser.Parse(userJson, 2);
+                return AccUser.Parse(userJson, AccUser.USER_ACCOUNT);
             }
         } catch (Throwable t) {
             t.printStackTrace();
