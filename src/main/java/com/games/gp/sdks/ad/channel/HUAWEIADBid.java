@@ -133,8 +133,8 @@ public class HUAWEIADBid extends BaseBid {
 			}
 
 		});
-		// Cached under appUnit as soon as loading starts; showInterstitial reports a cache error until it
-		// has loaded. A second load with the same appUnit replaces the first.
+		// Cached under appUnit as soon as loading starts; showInterstitial reports a cache error
+		// until it has loaded. A second load with the same appUnit replaces the first.
 		Redis.setKey(item.appUnit, interstitialAd);
 	}
 
